@@ -191,6 +191,7 @@ class SaralPatroTodayForegroundService : Service() {
             )
 
             val dateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
+            dateFormat.timeZone = TimeZone.getTimeZone("Asia/Kathmandu")
             bsDateEng = dateFormat.format(calendar.time)
 
             eventsEng = dormantEvents

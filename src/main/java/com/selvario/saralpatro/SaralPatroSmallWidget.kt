@@ -1,0 +1,13 @@
+package com.selvario.saralpatro
+
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
+import android.content.Context
+
+class SaralPatroSmallWidget : AppWidgetProvider() {
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        for (appWidgetId in appWidgetIds) {
+            WidgetUtils.updateSmallWidget(context, appWidgetManager, appWidgetId)
+        }
+    }
+}

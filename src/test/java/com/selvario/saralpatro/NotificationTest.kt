@@ -1,0 +1,100 @@
+package com.selvario.saralpatro
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ServiceController
+
+/** Text of a visible TextView, null for a hidden one. */
+fun View.row(id: Int): String? = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var service: ServiceController<SaralPatroTodayForegroundService>? = null
+
+    /** Launches MainActivity and runs the service that it asks Android to start. */
+    private fun startApp() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val intent = shadowOf(app).nextStartedService
+        service = Robolectric.buildService(SaralPatroTodayForegroundService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+
+    private fun notificationView() = notification().contentView.apply(app, FrameLayout(app))
+
+    @After
+    fun stopService() {
+        service?.destroy()
+    }
+
+    @Test
+    fun mainActivityStartsTheServiceUnlessItRuns() {
+        startApp()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun notificationShowsTodaysStoredDate() {
+        storeCalendar(app, "flutter.2082" to calendarJson())
+        startApp()
+        val view = notificationView()
+        assertEquals("बुधबार, पुस ५, २०८२", view.row(R.id.nepali_date))
+        assertEquals(todayAs("MMMM d, yyyy"), view.row(R.id.english_date))
+        assertEquals("पर्व • बिदा", view.row(R.id.events))
+        assertEquals(Color.BLACK, view.findViewById<TextView>(R.id.nepali_date).currentTextColor)
+        assertEquals(R.drawable.ic_day5_light, notification().smallIcon.resId)
+    }
+
+    @Test
+    fun withoutTodaysEntryTheGregorianDateStandsAlone() {
+        startApp()
+        val view = notificationView()
+        assertEquals(todayAs("MMMM dd, yyyy"), view.row(R.id.nepali_date))
+        assertNull(view.row(R.id.english_date))
+        assertNull(view.row(R.id.events))
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun nightModeTextIsWhite() {
+        storeCalendar(app, "flutter.2082" to calendarJson())
+        startApp()
+        assertEquals(Color.WHITE, notificationView().findViewById<TextView>(R.id.english_date).currentTextColor)
+        assertEquals(R.drawable.ic_day5_dark, notification().smallIcon.resId)
+    }
+
+    @Test
+    fun timeTickRefreshesNotificationAndWidgetsUntilDestroyed() {
+        startApp()
+        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val widgetId = widgets.createWidget(SaralPatroSmallWidget::class.java, R.layout.saral_patro_small_widget)
+        storeCalendar(app, "flutter.2082" to calendarJson())
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("बुधबार, पुस ५, २०८२", notificationView().row(R.id.nepali_date))
+        assertEquals("५", widgets.getViewFor(widgetId).row(R.id.small_widget_nepali_day))
+
+        service!!.destroy()
+        service = null
+        assertFalse(SaralPatroTodayForegroundService.isServiceRunning())
+        assertFalse(shadowOf(app).registeredReceivers.any { it.broadcastReceiver is SaralPatroTodayForegroundService.TimeChangeReceiver })
+    }
+}

@@ -1,0 +1,28 @@
+package com.selvario.saralpatro
+
+import android.content.Context
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+val kathmandu: TimeZone = TimeZone.getTimeZone("Asia/Kathmandu")
+
+/** Today's Gregorian date in Kathmandu in the given pattern. */
+fun todayAs(pattern: String): String =
+    SimpleDateFormat(pattern, Locale.ENGLISH).apply { timeZone = kathmandu }.format(Calendar.getInstance(kathmandu).time)
+
+const val TITHI_AND_EVENTS = """, "tithiStrNp": "पञ्चमी", "events": [{"strNp": "पर्व"}, {"strNp": "बिदा"}]"""
+
+/** A year of one month holding one day, today unless another year is given, as the Flutter side stores it. */
+fun calendarJson(bsDayNp: String = "५", extra: String = TITHI_AND_EVENTS, adYear: String = todayAs("yyyy")) =
+    """{"data": [[{"adYear": $adYear, "adMonth": ${todayAs("M")}, "adDay": ${todayAs("d")},
+        "adMonthStrEn": "${todayAs("MMMM")}", "bsYearNp": "२०८२", "bsMonthStrNp": "पुस", "bsDay": 5,
+        "bsDayNp": "$bsDayNp", "weekdayStrNp": "बुधबार"$extra}]]}"""
+
+/** Replaces what FlutterSharedPreferences holds. */
+fun storeCalendar(context: Context, vararg entries: Pair<String, Any>) {
+    val editor = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit().clear()
+    for ((key, value) in entries) if (value is Int) editor.putInt(key, value) else editor.putString(key, value as String)
+    editor.commit()
+}

@@ -11,7 +11,6 @@ import android.widget.TextView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +28,7 @@ class AppStart {
         val app = RuntimeEnvironment.getApplication()
         System.getProperty("calendar")?.let { storeCalendar(app, "flutter." + File(it).nameWithoutExtension to File(it).readText()) }
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val service = Robolectric.buildService(SaralPatroTodayForegroundService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1)
+        val service = startApp(app)
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val small = widgets.createWidget(SaralPatroSmallWidget::class.java, R.layout.saral_patro_small_widget)
         val medium = widgets.createWidget(SaralPatroMediumWidget::class.java, R.layout.saral_patro_medium_widget)

@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import org.junit.After
@@ -20,20 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
 
-/** Text of a visible TextView, null for a hidden one. */
-fun View.row(id: Int): String? = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
-
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private var service: ServiceController<SaralPatroTodayForegroundService>? = null
-
-    /** Launches MainActivity and runs the service that it asks Android to start. */
-    private fun startApp() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val intent = shadowOf(app).nextStartedService
-        service = Robolectric.buildService(SaralPatroTodayForegroundService::class.java, intent).create().startCommand(0, 1)
-    }
 
     private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 
@@ -46,7 +35,7 @@ class NotificationTest {
 
     @Test
     fun mainActivityStartsTheServiceUnlessItRuns() {
-        startApp()
+        service = startApp(app)
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertNull(shadowOf(app).nextStartedService)
     }
@@ -54,7 +43,7 @@ class NotificationTest {
     @Test
     fun notificationShowsTodaysStoredDate() {
         storeCalendar(app, "flutter.2082" to calendarJson())
-        startApp()
+        service = startApp(app)
         val view = notificationView()
         assertEquals("बुधबार, पुस ५, २०८२", view.row(R.id.nepali_date))
         assertEquals(todayAs("MMMM d, yyyy"), view.row(R.id.english_date))
@@ -65,7 +54,7 @@ class NotificationTest {
 
     @Test
     fun withoutTodaysEntryTheGregorianDateStandsAlone() {
-        startApp()
+        service = startApp(app)
         val view = notificationView()
         assertEquals(todayAs("MMMM dd, yyyy"), view.row(R.id.nepali_date))
         assertNull(view.row(R.id.english_date))
@@ -76,14 +65,14 @@ class NotificationTest {
     @Config(qualifiers = "+night")
     fun nightModeTextIsWhite() {
         storeCalendar(app, "flutter.2082" to calendarJson())
-        startApp()
+        service = startApp(app)
         assertEquals(Color.WHITE, notificationView().findViewById<TextView>(R.id.english_date).currentTextColor)
         assertEquals(R.drawable.ic_day5_dark, notification().smallIcon.resId)
     }
 
     @Test
     fun timeTickRefreshesNotificationAndWidgetsUntilDestroyed() {
-        startApp()
+        service = startApp(app)
         val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(SaralPatroSmallWidget::class.java, R.layout.saral_patro_small_widget)
         storeCalendar(app, "flutter.2082" to calendarJson())

@@ -1,12 +1,18 @@
+// The hosts' part in tests: what the Flutter side stores, and Android's start of the app.
 package com.selvario.saralpatro
 
+import android.app.Application
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-val kathmandu: TimeZone = TimeZone.getTimeZone("Asia/Kathmandu")
+private val kathmandu: TimeZone = TimeZone.getTimeZone("Asia/Kathmandu")
 
 /** Today's Gregorian date in Kathmandu in the given pattern. */
 fun todayAs(pattern: String): String =
@@ -26,3 +32,11 @@ fun storeCalendar(context: Context, vararg entries: Pair<String, Any>) {
     for ((key, value) in entries) if (value is Int) editor.putInt(key, value) else editor.putString(key, value as String)
     editor.commit()
 }
+
+/** Launches MainActivity and runs the service that it asks Android to start. */
+fun startApp(app: Application) = Robolectric.buildActivity(MainActivity::class.java).setup().let {
+    Robolectric.buildService(SaralPatroTodayForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+}
+
+/** Text of a visible TextView, null for a hidden one. */
+fun View.row(id: Int): String? = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()

@@ -1,6 +1,5 @@
 package com.selvario.saralpatro
 
-import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
@@ -35,7 +34,7 @@ class AppStart {
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
         shadowOf(Looper.getMainLooper()).idle()
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        val notification = notification(app)
         println("Notification 1 (small icon ${app.resources.getResourceEntryName(notification.smallIcon.resId)}):")
         show(notification.contentView.apply(app, FrameLayout(app)))
         println("Small widget:")

@@ -2,6 +2,7 @@
 package com.selvario.saralpatro
 
 import android.app.Application
+import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -37,6 +38,9 @@ fun storeCalendar(context: Context, vararg entries: Pair<String, Any>) {
 fun startApp(app: Application) = Robolectric.buildActivity(MainActivity::class.java).setup().let {
     Robolectric.buildService(SaralPatroTodayForegroundService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
 }
+
+/** Notification 1 as the service last posted it. */
+fun notification(app: Application) = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
 
 /** Text of a visible TextView, null for a hidden one. */
 fun View.row(id: Int): String? = findViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()

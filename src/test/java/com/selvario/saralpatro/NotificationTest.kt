@@ -1,6 +1,6 @@
 package com.selvario.saralpatro
 
-import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
@@ -24,9 +24,7 @@ class NotificationTest {
     private val app = RuntimeEnvironment.getApplication()
     private var service: ServiceController<SaralPatroTodayForegroundService>? = null
 
-    private fun notification() = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
-
-    private fun notificationView() = notification().contentView.apply(app, FrameLayout(app))
+    private fun notificationView() = notification(app).contentView.apply(app, FrameLayout(app))
 
     @After
     fun stopService() {
@@ -49,7 +47,7 @@ class NotificationTest {
         assertEquals(todayAs("MMMM d, yyyy"), view.row(R.id.english_date))
         assertEquals("पर्व • बिदा", view.row(R.id.events))
         assertEquals(Color.BLACK, view.findViewById<TextView>(R.id.nepali_date).currentTextColor)
-        assertEquals(R.drawable.ic_day5_light, notification().smallIcon.resId)
+        assertEquals(R.drawable.ic_day5_light, notification(app).smallIcon.resId)
     }
 
     @Test
@@ -67,13 +65,13 @@ class NotificationTest {
         storeCalendar(app, "flutter.2082" to calendarJson())
         service = startApp(app)
         assertEquals(Color.WHITE, notificationView().findViewById<TextView>(R.id.english_date).currentTextColor)
-        assertEquals(R.drawable.ic_day5_dark, notification().smallIcon.resId)
+        assertEquals(R.drawable.ic_day5_dark, notification(app).smallIcon.resId)
     }
 
     @Test
     fun timeTickRefreshesNotificationAndWidgetsUntilDestroyed() {
         service = startApp(app)
-        val widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(app))
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val widgetId = widgets.createWidget(SaralPatroSmallWidget::class.java, R.layout.saral_patro_small_widget)
         storeCalendar(app, "flutter.2082" to calendarJson())
         app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))

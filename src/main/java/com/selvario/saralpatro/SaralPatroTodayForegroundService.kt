@@ -44,7 +44,7 @@ class SaralPatroTodayForegroundService : Service() {
 
     /**
      * Every notification built here posts to this channel, so it must match the ID created in
-     * createNotificationChannel2.
+     * createNotificationChannel.
      */
     private val CHANNEL_ID = "SaralPatroTodayForegroundServiceChannel"
     private lateinit var timeChangeReceiver: TimeChangeReceiver
@@ -54,7 +54,7 @@ class SaralPatroTodayForegroundService : Service() {
         super.onCreate()
         isRunning = true
 
-        createNotificationChannel2()
+        createNotificationChannel()
         // Inside this class the name resolves to the inner TimeChangeReceiver, not the top-level
         // one.
         timeChangeReceiver = TimeChangeReceiver()
@@ -104,7 +104,7 @@ class SaralPatroTodayForegroundService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The channel must exist before startForeground on API 26 and later; creating it again
         // with the same ID is harmless.
-        createNotificationChannel2()
+        createNotificationChannel()
         startForeground(1, buildNotification(this))
         // The system recreates the service after killing it; the intent may then be null, which is
         // never read here.
@@ -303,7 +303,7 @@ class SaralPatroTodayForegroundService : Service() {
      * Once a channel exists on a device, its importance, sound and vibration stay as first
      * created; changing them here affects only new installs or a new channel ID.
      */
-    fun createNotificationChannel2() {
+    fun createNotificationChannel() {
         val serviceChannel = NotificationChannel(
             CHANNEL_ID,
             "Saral patro notification",

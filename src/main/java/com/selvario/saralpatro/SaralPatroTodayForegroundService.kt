@@ -121,10 +121,7 @@ class SaralPatroTodayForegroundService : Service() {
         val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
 
         // The same layout is used for dark and light modes
-        val layoutId = if (isDarkMode) R.layout.custom_notification else R.layout.custom_notification
-
-
-        val notificationLayout = RemoteViews(context.packageName, layoutId)
+        val notificationLayout = RemoteViews(context.packageName, R.layout.custom_notification)
 
 
         // Get today's date in Asia/Kathmandu timezone
@@ -172,7 +169,6 @@ class SaralPatroTodayForegroundService : Service() {
             context.packageName
         )
         val smallIcon = if (iconId != 0) iconId else R.drawable.ic_notification
-        var dormantEvents =""
         if (dateModel != null) {
             bsDate =
                 "${dateModel.weekdayStrNp}, ${dateModel.bsMonthStrNp} ${dateModel.bsDayNp}, ${dateModel.bsYearNp}"
@@ -194,7 +190,7 @@ class SaralPatroTodayForegroundService : Service() {
             dateFormat.timeZone = TimeZone.getTimeZone("Asia/Kathmandu")
             bsDateEng = dateFormat.format(calendar.time)
 
-            eventsEng = dormantEvents
+            eventsEng = ""
         }
 
         // Format clock

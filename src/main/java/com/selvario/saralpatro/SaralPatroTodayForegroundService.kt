@@ -137,8 +137,8 @@ class SaralPatroTodayForegroundService : Service() {
         val allPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
         val gson = Gson()
         var bsDate: String
-        var bsDateEng: String
-        var eventsEng: String
+        var adDate: String
+        var events: String
         var dateModel: DateModel? = null
         // Flutter's shared_preferences store prefixes keys with "flutter."; only keys with a
         // four-digit suffix holding a string are parsed, and the first entry containing today's
@@ -172,8 +172,8 @@ class SaralPatroTodayForegroundService : Service() {
         if (dateModel != null) {
             bsDate =
                 "${dateModel.weekdayStrNp}, ${dateModel.bsMonthStrNp} ${dateModel.bsDayNp}, ${dateModel.bsYearNp}"
-            bsDateEng = "${dateModel.adMonthStrEn} ${dateModel.adDay}, ${dateModel.adYear}"
-            eventsEng = dateModel.events?.takeIf { it.isNotEmpty() }
+            adDate = "${dateModel.adMonthStrEn} ${dateModel.adDay}, ${dateModel.adYear}"
+            events = dateModel.events?.takeIf { it.isNotEmpty() }
                 ?.joinToString(" • ") { it.strNp } ?: ""
         } else {
             // With no stored entry for today only the Gregorian date from the clock is shown, with
@@ -188,9 +188,9 @@ class SaralPatroTodayForegroundService : Service() {
 
             val dateFormat = SimpleDateFormat("MMMM dd, yyyy", Locale.ENGLISH)
             dateFormat.timeZone = TimeZone.getTimeZone("Asia/Kathmandu")
-            bsDateEng = dateFormat.format(calendar.time)
+            adDate = dateFormat.format(calendar.time)
 
-            eventsEng = ""
+            events = ""
         }
 
         // Format clock
@@ -220,7 +220,7 @@ class SaralPatroTodayForegroundService : Service() {
         notificationLayout.setTextViewText(R.id.time_label, currentTimeLabel)
         notificationLayout.setTextViewText(R.id.time_value, clockStr)
 
-        // Show/hide dateBs, dateEn, eventsEng
+        // Show/hide bsDate, adDate, events
         if (bsDate.isNotEmpty()) {
             notificationLayout.setTextViewText(R.id.nepali_date, bsDate)
             if (isDarkMode) {
@@ -232,7 +232,7 @@ class SaralPatroTodayForegroundService : Service() {
         } else {
             // Without a BS date this slot carries the Gregorian date, and english_date is hidden
             // below so the date does not appear twice.
-            notificationLayout.setTextViewText(R.id.nepali_date, bsDateEng)
+            notificationLayout.setTextViewText(R.id.nepali_date, adDate)
             if (isDarkMode) {
                 notificationLayout.setTextColor(R.id.nepali_date, resources.getColor(R.color.white, null))
             } else {
@@ -240,8 +240,8 @@ class SaralPatroTodayForegroundService : Service() {
             }
             notificationLayout.setViewVisibility(R.id.nepali_date, View.VISIBLE)
         }
-        if (eventsEng.isNotEmpty()) {
-            notificationLayout.setTextViewText(R.id.events, eventsEng)
+        if (events.isNotEmpty()) {
+            notificationLayout.setTextViewText(R.id.events, events)
             if (isDarkMode) {
                 notificationLayout.setTextColor(R.id.events, resources.getColor(R.color.white, null))
             } else {
@@ -254,7 +254,7 @@ class SaralPatroTodayForegroundService : Service() {
             notificationLayout.setViewVisibility(R.id.events, View.GONE)
         }
         if (bsDate.isNotEmpty()) {
-            notificationLayout.setTextViewText(R.id.english_date, bsDateEng)
+            notificationLayout.setTextViewText(R.id.english_date, adDate)
             if (isDarkMode) {
                 notificationLayout.setTextColor(R.id.english_date, resources.getColor(R.color.white, null))
             } else {

@@ -125,7 +125,7 @@ class SaralPatroTodayForegroundService : Service() {
 
 
         // Get today's date in Asia/Kathmandu timezone
-        val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Kathmandu"))
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Kathmandu"))
         // Kathmandu time is used throughout so the date and clock roll over at Nepal midnight
         // whatever the device time zone.
         val year = calendar.get(Calendar.YEAR)
@@ -194,10 +194,10 @@ class SaralPatroTodayForegroundService : Service() {
         }
 
         // Format clock
-        val clockTimeZone = java.util.TimeZone.getTimeZone("Asia/Kathmandu")
+        val clockTimeZone = TimeZone.getTimeZone("Asia/Kathmandu")
         // hh:mm is a 12-hour clock without an AM/PM marker; currentTimeLabel supplies the part of
         // day instead.
-        val clockFormat = SimpleDateFormat("hh:mm", java.util.Locale("ne", "NP"))
+        val clockFormat = SimpleDateFormat("hh:mm", Locale("ne", "NP"))
         clockFormat.timeZone = clockTimeZone
         val currentTime = java.util.Date()
         val clockStr = clockFormat.format(currentTime)

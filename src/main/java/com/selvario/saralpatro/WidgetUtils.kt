@@ -25,7 +25,7 @@ object WidgetUtils {
         val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Kathmandu"))
         val year = calendar.get(Calendar.YEAR)
         // Zero-based Calendar month plus one, to match adMonth.
-        var month = calendar.get(Calendar.MONTH) + 1
+        val month = calendar.get(Calendar.MONTH) + 1
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         val allPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
@@ -98,7 +98,7 @@ object WidgetUtils {
         // Events are joined with " • "; a null or empty list gives "" and hides the row.
         val events =
             todaysDate?.events?.takeIf { it.isNotEmpty() }?.joinToString(" • ") { it.strNp } ?: ""
-        val tithi = (todaysDate?.tithiStrNp ?: "")
+        val tithi = todaysDate?.tithiStrNp ?: ""
 
         if (bsDate.isNotEmpty()) {
             views.setTextViewText(R.id.medium_widget_nepali_month_year, bsDate)
